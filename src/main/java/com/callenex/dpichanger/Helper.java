@@ -41,8 +41,9 @@ public class Helper {
 	 * Replaces the key's line in /system/build.prop with key=value, or adds it where there is none.
 	 */
 	public static void storeBuildProperty(Context context, String key, String value) {
+		String line = key + "=" + value;
 		instantExec(context, "mount -o remount,rw /system");
-		instantExec(context, "if grep -q '^" + key + "=' /system/build.prop; then sed -i 's/^" + key + "=.*/"
-				+ key + "=" + value + "/' /system/build.prop; else echo '" + key + "=" + value + "' >> /system/build.prop; fi");
+		instantExec(context, "if grep -q '^" + key + "=' /system/build.prop; then sed -i 's/^" + key + "=.*/" + line
+				+ "/' /system/build.prop; else echo '" + line + "' >> /system/build.prop; fi");
 	}
 }
