@@ -86,10 +86,14 @@ public class MainActivity extends Activity {
 		        	askRebootApply(value.getText().toString());
 		        }
 		        else {
-				intvalue = Integer.parseInt(value.getText().toString());
+				try {
+					intvalue = Integer.parseInt(value.getText().toString());
+				} catch (NumberFormatException e) {
+					intvalue = Integer.MAX_VALUE;
+				}
 				
 					// Normal mode accepts 140 to 330 inclusive. For example, 320 is applied, while
-					// 331 and 139 only show a toast.
+					// 331 and 139 only show a toast, as does a number too large for an int.
 					if (intvalue > 330)
 						Toast.makeText(getApplicationContext(), R.string.more330, Toast.LENGTH_LONG).show();
 						

@@ -35,8 +35,8 @@ public class More extends Activity {
 			public void onClick(View v) {
 	        	Helper.storeBuildProperty(z, "ro.sf.lcd_density", "320");
 				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "reboot");
 				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(z, "reboot");
 				
 			}
         
@@ -47,8 +47,8 @@ public class More extends Activity {
 			public void onClick(View v) {
 	        	Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
 	        	Helper.storeBuildProperty(z, "ro.sf.lcd_density", "240");
-	            Helper.instantExec(z, "reboot");
 	            Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");
+	            Helper.instantExec(z, "reboot");
 		    }
 	        
         });	
@@ -58,8 +58,8 @@ public class More extends Activity {
 			public void onClick(View v) {
 				Helper.storeBuildProperty(z, "ro.sf.lcd_density", "160");
 				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "reboot");	
 				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(z, "reboot");	
 			}
 		});
         
@@ -68,8 +68,8 @@ public class More extends Activity {
 			public void onClick(View v) {
 				Helper.storeBuildProperty(z, "ro.sf.lcd_density", "160");
 				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "reboot");	
 				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(z, "reboot");	
 			}
 		});
 }}

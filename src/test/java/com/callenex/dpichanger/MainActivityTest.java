@@ -45,6 +45,7 @@ public class MainActivityTest extends DeviceTest {
 		MainActivity main = startMain(null);
 		assertEquals(string(R.string.novalue), apply(main, ""));
 		assertEquals(string(R.string.more330), apply(main, "331"));
+		assertEquals(string(R.string.more330), apply(main, "99999999999"));
 		assertEquals(string(R.string.less140), apply(main, "139"));
 		rebootDialog(main, "140").dismiss();
 		rebootDialog(main, "330");
