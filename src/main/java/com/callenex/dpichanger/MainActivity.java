@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 	 * All screens share the preferences file "pref", which holds "advanced" and "first" as
 	 * strings.
 	 */
-	SharedPreferences getData;
+	SharedPreferences prefs;
 
 	
 	int intvalue;
@@ -41,9 +41,9 @@ public class MainActivity extends Activity {
         setContentView(R.layout.main);
 
         
-        getData = getSharedPreferences("pref", 0);
-        mAdvanced = getData.getString("advanced", "").toString();
-        mfirstLaunch = getData.getString("first", "").toString();
+        prefs = getSharedPreferences("pref", 0);
+        mAdvanced = prefs.getString("advanced", "").toString();
+        mfirstLaunch = prefs.getString("first", "").toString();
         
         // Any value other than "false" shows the intro dialog, including the empty default on
         // first run. Only its OK button stores "false".
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 			.setPositiveButton(getString(android.R.string.ok),
 			    new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog, int whichButton) {
-			        	savePreferencesEnable();
+			        	savePreferencesIntroSeen();
 			        }
 			    }
 			).show();
@@ -121,8 +121,8 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-		        Intent z = new Intent(MainActivity.this, More.class);
-		        startActivity(z);
+		        Intent intent = new Intent(MainActivity.this, More.class);
+		        startActivity(intent);
 			}
 		});
         
@@ -136,13 +136,13 @@ public class MainActivity extends Activity {
      * Both buttons store the density first and then clear that package's data. Only the negative
      * button also reboots. The value is stored as the raw text.
      */
-    private void askRebootApply(final String values) {
+    private void askRebootApply(final String density) {
 		new AlertDialog.Builder(MainActivity.this)
 		.setMessage(getString(R.string.selectreboot))
 		.setPositiveButton(getString(R.string.staybutton),
 		    new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int whichButton) {
-		        	Helper.storeBuildProperty(getApplicationContext(), "ro.sf.lcd_density", values);
+		        	Helper.storeBuildProperty(getApplicationContext(), "ro.sf.lcd_density", density);
 					Toast.makeText(getApplicationContext(),  getString(R.string.a), Toast.LENGTH_SHORT).show();
 					Helper.instantExec(getApplicationContext(), "rm -rf /data/data/com.android.vending/*");
 	
@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
 		.setNegativeButton(getString(R.string.rebootbutton),
 		new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {
-	        	Helper.storeBuildProperty(getApplicationContext(), "ro.sf.lcd_density", values);
+	        	Helper.storeBuildProperty(getApplicationContext(), "ro.sf.lcd_density", density);
 	            Helper.instantExec(getApplicationContext(), "rm -rf /data/data/com.android.vending/*");
 	            Helper.instantExec(getApplicationContext(), "reboot");
 		    }
@@ -164,7 +164,7 @@ public class MainActivity extends Activity {
      * Marks the intro dialog as seen. commit() writes synchronously, so the next onCreate already
      * reads "false".
      */
-    private void savePreferencesEnable() {
+    private void savePreferencesIntroSeen() {
 		SharedPreferences pref = getSharedPreferences("pref", 0);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("first", "false");

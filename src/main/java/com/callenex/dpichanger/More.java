@@ -17,7 +17,7 @@ public class More extends Activity {
 	/**
 	 * The listeners use this field to pass the activity itself as their Context.
 	 */
-	Context z = this;
+	Context context = this;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,10 +33,10 @@ public class More extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-	        	Helper.storeBuildProperty(z, "ro.sf.lcd_density", "320");
-				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
-				Helper.instantExec(z, "reboot");
+	        	Helper.storeBuildProperty(context, "ro.sf.lcd_density", "320");
+				Toast.makeText(context, getString(R.string.a), Toast.LENGTH_SHORT).show();
+				Helper.instantExec(context, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(context, "reboot");
 				
 			}
         
@@ -45,10 +45,10 @@ public class More extends Activity {
         
 	        @Override
 			public void onClick(View v) {
-	        	Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-	        	Helper.storeBuildProperty(z, "ro.sf.lcd_density", "240");
-	            Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");
-	            Helper.instantExec(z, "reboot");
+	        	Toast.makeText(context, getString(R.string.a), Toast.LENGTH_SHORT).show();
+	        	Helper.storeBuildProperty(context, "ro.sf.lcd_density", "240");
+	            Helper.instantExec(context, "rm -rf /data/data/com.android.vending/*");
+	            Helper.instantExec(context, "reboot");
 		    }
 	        
         });	
@@ -56,20 +56,20 @@ public class More extends Activity {
         button3.setOnClickListener(new View.OnClickListener() {
         	@Override
 			public void onClick(View v) {
-				Helper.storeBuildProperty(z, "ro.sf.lcd_density", "160");
-				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
-				Helper.instantExec(z, "reboot");	
+				Helper.storeBuildProperty(context, "ro.sf.lcd_density", "160");
+				Toast.makeText(context, getString(R.string.a), Toast.LENGTH_SHORT).show();
+				Helper.instantExec(context, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(context, "reboot");	
 			}
 		});
         
         button4.setOnClickListener(new View.OnClickListener() {
         	@Override
 			public void onClick(View v) {
-				Helper.storeBuildProperty(z, "ro.sf.lcd_density", "160");
-				Toast.makeText(z, getString(R.string.a), Toast.LENGTH_SHORT).show();
-				Helper.instantExec(z, "rm -rf /data/data/com.android.vending/*");	
-				Helper.instantExec(z, "reboot");	
+				Helper.storeBuildProperty(context, "ro.sf.lcd_density", "160");
+				Toast.makeText(context, getString(R.string.a), Toast.LENGTH_SHORT).show();
+				Helper.instantExec(context, "rm -rf /data/data/com.android.vending/*");	
+				Helper.instantExec(context, "reboot");	
 			}
 		});
 }}

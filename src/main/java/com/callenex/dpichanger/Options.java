@@ -17,9 +17,9 @@ import android.widget.TextView;
 public class Options extends Activity {
 	
 	Button setting;
-	String getValues;
+	String advanced;
 	String saveValue;
-	SharedPreferences getData;
+	SharedPreferences prefs;
 	
 	boolean mAdvanced;
 	
@@ -31,19 +31,19 @@ public class Options extends Activity {
 		
 		setting = (Button)findViewById(R.id.toggle);
 		
-		getData = getSharedPreferences("pref", 0);
-		getValues = getData. getString("advanced", "").toString();
+		prefs = getSharedPreferences("pref", 0);
+		advanced = prefs.getString("advanced", "").toString();
 		
 		// With no stored value, textView1 keeps the text from the layout.
-		if(getValues.equals("on"))
+		if(advanced.equals("on"))
 			((TextView) findViewById(R.id.textView1)).setText(getString(R.string.enable));
 		
-		else if (getValues.equals("off"))
+		else if (advanced.equals("off"))
 			((TextView) findViewById(R.id.textView1)).setText(getString(R.string.disable));
 		
 		// The listener is chosen once from the value read at creation. Each saving path finishes
 		// this activity, so the choice is never used after the value changes.
-		if (getValues.equals("on")) {
+		if (advanced.equals("on")) {
 		setting.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {
@@ -56,7 +56,7 @@ public class Options extends Activity {
 		});
 		}
 		
-		else if (getValues.equals("off")) {
+		else if (advanced.equals("off")) {
 			setting.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					try {
