@@ -8,10 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,8 +39,8 @@ public class MainActivity extends Activity {
 
         
         prefs = getSharedPreferences("pref", 0);
-        mAdvanced = prefs.getString("advanced", "").toString();
-        mfirstLaunch = prefs.getString("first", "").toString();
+        mAdvanced = prefs.getString("advanced", "");
+        mfirstLaunch = prefs.getString("first", "");
         
         // Any value other than "false" shows the intro dialog, including the empty default on
         // first run. Only its OK button stores "false".
@@ -72,7 +69,7 @@ public class MainActivity extends Activity {
         ((TextView) findViewById(R.id.current)).setText(getString(R.string.current) + " " + Helper.getSystemProp("ro.sf.lcd_density"));
         value = ((EditText)findViewById(R.id.dpi));
         
-        ((LinearLayout)findViewById(R.id.apply)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.apply).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -105,7 +102,7 @@ public class MainActivity extends Activity {
 			}
 		});
         
-        ((RelativeLayout)findViewById(R.id.settings)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.settings).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -117,7 +114,7 @@ public class MainActivity extends Activity {
 			}
 		});
         
-        ((Button) findViewById(R.id.extra)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.extra).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

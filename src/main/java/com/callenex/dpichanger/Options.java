@@ -32,7 +32,7 @@ public class Options extends Activity {
 		setting = (Button)findViewById(R.id.toggle);
 		
 		prefs = getSharedPreferences("pref", 0);
-		advanced = prefs.getString("advanced", "").toString();
+		advanced = prefs.getString("advanced", "");
 		
 		// With no stored value, textView1 keeps the text from the layout.
 		if(advanced.equals("on"))
