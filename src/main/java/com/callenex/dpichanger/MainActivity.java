@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.main);
 
         
-        prefs = getSharedPreferences("pref", 0);
+        prefs = getSharedPreferences("pref", MODE_PRIVATE);
         mAdvanced = prefs.getString("advanced", "");
         mfirstLaunch = prefs.getString("first", "");
         
@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
      * reads "false".
      */
     private void savePreferencesIntroSeen() {
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("first", "false");
 		editor.commit();

@@ -31,7 +31,7 @@ public class Options extends Activity {
 		
 		setting = (Button)findViewById(R.id.toggle);
 		
-		prefs = getSharedPreferences("pref", 0);
+		prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		advanced = prefs.getString("advanced", "");
 		
 		// With no stored value, textView1 keeps the text from the layout.
@@ -95,7 +95,7 @@ public class Options extends Activity {
 		.setPositiveButton(getString(R.string.enablebutton),
 		    new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int whichButton) {
-		        	SharedPreferences pref = getSharedPreferences("pref", 0);
+		        	SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		    		SharedPreferences.Editor editor = pref.edit();
 		    		editor.putString("advanced", "on");
 		    		editor.commit();
@@ -121,7 +121,7 @@ public class Options extends Activity {
 
 	
 	private void savePreferencesDisable() {
-		SharedPreferences pref = getSharedPreferences("pref", 0);
+		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("advanced", "off");
 		editor.commit();

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public abstract class DeviceTest {
 	}
 
 	static SharedPreferences pref() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
 	}
 
 	static String string(int id) {
